@@ -106,7 +106,7 @@ public class PlatformSDK extends BasePlatformSDK implements TortaFen.TortaFenCal
     }
 
     @Override
-    public void onPurchased(String s, Transaction transaction) {
+    public void onPurchased(String productId, Transaction transaction) {
         Log.d(TAG, (transaction != null ? transaction.toString() : ""));
     }
 
@@ -117,7 +117,7 @@ public class PlatformSDK extends BasePlatformSDK implements TortaFen.TortaFenCal
     }
 
     @Override
-    public void onUserAuthSuccess(long l, String loginSignature) {
+    public void onUserAuthSuccess(long userId, String loginSignature) {
         //用户认证成功
         Log.w(TAG, "onUserAuthSuccess ===== " + tortaFen.getLoginState());
         // The signature is stored even when it is not forwarded yet, so doLogin can read it later.
@@ -219,10 +219,10 @@ public class PlatformSDK extends BasePlatformSDK implements TortaFen.TortaFenCal
             // loginSignature must itself be JSON with a string "game_user_id", which becomes
             // userName. The whole raw string is passed on as ext. A parse failure becomes a
             // RuntimeException.
-            JSONObject j2 = new JSONObject(loginSignature);
+            JSONObject signatureJson = new JSONObject(loginSignature);
             jsonobj.put("isOk", true);
             jsonobj.put("channelName", channelName);
-            jsonobj.put("userName", j2.getString("game_user_id"));
+            jsonobj.put("userName", signatureJson.getString("game_user_id"));
             jsonobj.put("ext", loginSignature);
             // event 0: login result
             mSdkEventListener.onSdkEvent(0, jsonobj);
